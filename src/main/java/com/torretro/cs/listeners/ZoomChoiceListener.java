@@ -8,13 +8,13 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Applies the chosen zoom to whichever frame is in use: the index queue frame when it is active,
- * otherwise the import queue frame.
+ * Applies the chosen zoom to the frame whose zoom list it came from: the index queue frame's,
+ * otherwise the import queue frame's.
  */
 public class ZoomChoiceListener implements ItemListener{
 
 	public void itemStateChanged(ItemEvent ie) {
-		if(IndexQueueFrame.getInstance().isActive()){
+		if(ie.getSource() == IndexQueueFrame.getInstance().getDocumentPanel().getImageToolBar().getZoomChoice()){
 			IndexQueueFrame.getInstance().setCursor(new Cursor(Cursor.WAIT_CURSOR));
 		   	Object item =  ie.getItem();
 		   	String s = (String)item;	   	 

@@ -151,10 +151,9 @@ public class ReleaseManagerThread extends Thread {
 			elmBatchDate.appendChild(txtBatchDate);
 
 			Element elmBatchTime = uploadDocument.createElement("batchTime");
-			// Takes everything from character 12 of the created-on string onward, so
-			// getCreatedOn() must be at least 12 characters long or substring throws before any
-			// file is written.
-			Node txtBatchTime = uploadDocument.createTextNode(batch.getCreatedOn().substring(12));
+			// The created-on string reads yyyy-mm-dd hh:mm:ss.fff, so the time starts at
+			// character 11.
+			Node txtBatchTime = uploadDocument.createTextNode(batch.getCreatedOn().substring(11));
 			elmBatchTime.appendChild(txtBatchTime);
 
 			Element elmDocumentCount = uploadDocument.createElement("docCount");

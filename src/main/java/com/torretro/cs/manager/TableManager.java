@@ -86,7 +86,7 @@ public class TableManager {
 	}
 
 	// Builds the quoted column name "I" + upper-cased index name, doubling any embedded quotes
-	private static String quoteColumnName(String indexName) {
+	static String quoteColumnName(String indexName) {
 		String columnName = new StringBuilder("I").append(indexName.toUpperCase()).toString();
 		return new StringBuilder("\"").append(columnName.replace("\"", "\"\"")).append("\"").toString();
 	}

@@ -255,9 +255,9 @@ public class IndexQueueFrame extends JFrame {
 
 			document = DocumentManager.getDocument(batch,
 					CURRENT_RECORD_INDEX, CURRENT_RECORD_INDEX + 1);
-			String fileType = document.getFileType().toLowerCase();
+			String fileType = document == null ? "" : document.getFileType().toLowerCase();
 			// Image pages are loaded only when the file type contains one of these extensions;
-			// other types hide the image toolbar and panel.
+			// other types, and an empty queue, hide the image toolbar and panel.
 			if (fileType.contains(".gif") || fileType.contains(".jpg")
 					|| fileType.contains(".bmp") || fileType.contains(".png")
 					|| fileType.contains(".tif")) {
