@@ -24,6 +24,7 @@ import com.torretro.cs.utils.FileIOHelper;
 import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Future;
 
+import javax.imageio.ImageIO;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
@@ -53,16 +55,20 @@ public class QueueTest {
 		File[] images = TestSupport.images();
 		File notes = new File("images/notes.txt");
 		Files.writeString(notes.toPath(), "not an image");
-		TestSupport.importDocuments(batch, images[0], images[1], notes);
+		File photo = new File("images/photo.jpeg");
+		ImageIO.write(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB), "jpeg", photo);
+		TestSupport.importDocuments(batch, images[0], images[1], notes, photo);
 
 		ImportQueueFrame frame = ImportQueueFrame.getInstance();
 		assertTrue(frame.isShowing());
 		assertFalse(CaptureStudioMainFrame.getInstance().isShowing());
-		assertEquals("2", BatchDAO.getInstance().readById(Integer.parseInt(batch.getId())).getDocumentCount());
-		assertEquals(2, FileIOHelper.getBatchDirectory(batch).list().length);
+		assertEquals("3", BatchDAO.getInstance().readById(Integer.parseInt(batch.getId())).getDocumentCount());
+		assertEquals(3, FileIOHelper.getBatchDirectory(batch).list().length);
 		JList<?> documents = frame.getDocuments();
-		assertEquals(2, documents.getModel().getSize());
+		assertEquals(3, documents.getModel().getSize());
 		assertEquals("pages.tif", documents.getModel().getElementAt(0).toString());
+		assertEquals("1 Of 1", frame.getDocumentPanel().getImageToolBar().getPositionLabel().getText());
+		assertTrue(frame.getDocumentPanel().getImagePanel().isVisible());
 		Rectangle cell = documents.getCellBounds(1, 1);
 		assertEquals("Document File Size:" + FileIOHelper.formatFileSize(images[1].length()) + ", Document Type :.png",
 				documents.getToolTipText(new MouseEvent(documents, MouseEvent.MOUSE_MOVED, 0, 0, cell.x + 1, cell.y + 1, 0, false)));

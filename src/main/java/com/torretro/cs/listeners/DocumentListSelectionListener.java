@@ -27,11 +27,11 @@ public class DocumentListSelectionListener implements ListSelectionListener {
 				  document  = (Document)list.getSelectedValue();
 				  if(document != null){
 					  
-					  // Matching uses contains, so ".tiff" or ".jpeg" also pass through the ".tif"
-					  // and ".jpg" checks.
+					  // Matching uses contains, so ".tiff" also passes through the ".tif" check;
+					  // ".jpeg" needs its own, as it does not contain ".jpg".
 					  String fileType = document.getFileType().toLowerCase();
 					  if ( fileType.contains(".gif")||
-							  fileType.contains(".jpg")||
+							  fileType.contains(".jpg")|| fileType.contains(".jpeg")||
 							  fileType.contains(".bmp")||
 							  fileType.contains(".png")||
 							  fileType.contains(".tif")){

@@ -2,14 +2,13 @@ package com.torretro.cs.manager;
 
 import com.torretro.cs.data.Batch;
 import com.torretro.cs.data.Document;
-import com.torretro.cs.data.DocumentIndex;
-import com.torretro.cs.data.DocumentIndexDAO;
 import com.torretro.cs.utils.FileIOHelper;
 
 import java.io.File;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Map;
@@ -20,6 +19,11 @@ import java.util.Map;
  */
 public class DocumentManager {
 
+	/**
+	 * The columns every index table starts with, as TableManager.createdIndexTable makes it; the
+	 * index columns follow them.
+	 */
+	private static final int FIXED_COLUMNS = 6;
 	private static final String SQL_SELECT_DOCUMENTS = "SELECT * FROM %s WHERE BATCH_ID = ? ORDER BY DOCUMENT_ID";
 
 	private static String indexTableName(Batch batch) {
@@ -126,11 +130,11 @@ public class DocumentManager {
 	}
 
 	/**
-	 * Each document gets its batch and a Hashtable of index values keyed by index name; a NULL
-	 * column is left out, since a Hashtable holds no null.
+	 * Each document gets its batch and a Hashtable of index values keyed by index name, which is
+	 * its column's name without the leading "I"; a NULL column is left out, since a Hashtable
+	 * holds no null.
 	 */
 	private static ArrayList<Document> readDocuments(Batch batch, String SQL_SELECT, int... range) throws Exception {
-		ArrayList<DocumentIndex> indexes = DocumentIndexDAO.getInstance().readAll("DOCUMENT_CLASS_ID = " + batch.getDocumentClassId());
 		ArrayList<Document> documents = new ArrayList<Document>();
 		Connection connection = ConnectionManager.getInstance().getConnection();
 		PreparedStatement psSelect = connection.prepareStatement(SQL_SELECT);
@@ -139,6 +143,7 @@ public class DocumentManager {
 			psSelect.setInt(i + 2, range[i]);
 		}
 		ResultSet rs = psSelect.executeQuery();
+		ResultSetMetaData columns = rs.getMetaData();
 		while (rs.next()) {
 			Document document = new Document();
 			document.setDocumentId(rs.getInt("DOCUMENT_ID"));
@@ -149,10 +154,10 @@ public class DocumentManager {
 			document.setFileSize(rs.getLong("DOCUMENT_SIZE"));
 			document.setFileType(rs.getString("DOCUMENT_TYPE"));
 			Hashtable<String, String> indexValues = new Hashtable<String, String>();
-			for (DocumentIndex index : indexes) {
-				String value = rs.getString("I" + index.getName().toUpperCase());
+			for (int i = FIXED_COLUMNS + 1; i <= columns.getColumnCount(); i++) {
+				String value = rs.getString(i);
 				if (value != null) {
-					indexValues.put(index.getName(), value);
+					indexValues.put(columns.getColumnName(i).substring(1), value);
 				}
 			}
 			document.setIndexValues(indexValues);

@@ -258,7 +258,7 @@ public class IndexQueueFrame extends JFrame {
 			String fileType = document == null ? "" : document.getFileType().toLowerCase();
 			// Image pages are loaded only when the file type contains one of these extensions;
 			// other types, and an empty queue, hide the image toolbar and panel.
-			if (fileType.contains(".gif") || fileType.contains(".jpg")
+			if (fileType.contains(".gif") || fileType.contains(".jpg") || fileType.contains(".jpeg")
 					|| fileType.contains(".bmp") || fileType.contains(".png")
 					|| fileType.contains(".tif")) {
 				document.setPages(ImageManager.getInstance()
