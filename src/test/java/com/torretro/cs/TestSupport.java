@@ -29,7 +29,6 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 
@@ -90,7 +89,11 @@ public class TestSupport {
 	}
 
 	public static <T> Future<T> background(Callable<T> task) {
-		return Executors.newSingleThreadExecutor().submit(task);
+		FutureTask<T> future = new FutureTask<T>(task);
+		Thread thread = new Thread(future);
+		thread.setDaemon(true);
+		thread.start();
+		return future;
 	}
 
 	/**
@@ -118,7 +121,7 @@ public class TestSupport {
 			for (Object value : values) {
 				JOptionPane pane = waitFor(() -> showing(JOptionPane.class, answered));
 				answered.add(pane);
-				// A dialog opened off the event thread waits for its close only a moment after it shows
+				// A modal dialog opened off the event thread misses a close that comes as it shows
 				Thread.sleep(250);
 				messages.add(String.valueOf(pane.getMessage()));
 				// The pane resets its value once its dialog is shown, so the value is set until the
