@@ -46,10 +46,13 @@ public class FileIOHelper {
 		return new File(getBatchDirectory(document.getBatch()), document.getDocumentFileName());
 	}
 
+	/**
+	 * The document carries the chosen file's name, so the copy lands where getDocumentFile looks.
+	 */
 	public static void saveFileToBatch(File file, Document document) throws Exception {
-		File batchDirectory = getBatchDirectory(document.getBatch());
-		batchDirectory.mkdirs();
-		Files.copy(file.toPath(), new File(batchDirectory, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+		File storedFile = getDocumentFile(document);
+		storedFile.getParentFile().mkdirs();
+		Files.copy(file.toPath(), storedFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
 	}
 
 	public static boolean deleteDocumentFromBatch(Document document) {
