@@ -57,6 +57,10 @@ public class BatchesTable extends JTable {
         getSelectionModel().addListSelectionListener(new BatchTableSelectionListener());
 
         this.addMouseListener(new java.awt.event.MouseAdapter() {
+            public void mousePressed(java.awt.event.MouseEvent e) {
+                mouseReleased(e);
+            }
+
             public void mouseReleased(java.awt.event.MouseEvent e) {
                 if (e.isPopupTrigger()) {
                     BatchMenuPopUp.getInstance().show(e.getComponent(), e.getX(), e.getY());

@@ -49,6 +49,10 @@ public class IndexesTable extends JTable {
         getSelectionModel().addListSelectionListener(new IndexesTableSelectionListener());
 
         this.addMouseListener(new java.awt.event.MouseAdapter() {
+            public void mousePressed(java.awt.event.MouseEvent e) {
+                mouseReleased(e);
+            }
+
             public void mouseReleased(java.awt.event.MouseEvent e) {
                 if (e.isPopupTrigger()) {
                     IndexMenuPopUp.getInstance().show(e.getComponent(), e.getX(), e.getY());

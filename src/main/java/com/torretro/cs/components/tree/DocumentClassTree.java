@@ -40,6 +40,10 @@ public class DocumentClassTree extends JTree {
         getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
         addTreeSelectionListener(new DocumentClassTreeSelectionListener());
         addMouseListener(new MouseAdapter() {
+            public void mousePressed(MouseEvent e) {
+                mouseReleased(e);
+            }
+
             public void mouseReleased(MouseEvent e) {
                 if (e.isPopupTrigger()) {
                     ClassMenuPopUp.getInstance().show(e.getComponent(), e.getX(), e.getY());
