@@ -18,13 +18,16 @@ import com.torretro.cs.data.Batch;
 import com.torretro.cs.data.BatchDAO;
 import com.torretro.cs.data.DocumentClass;
 import com.torretro.cs.data.DocumentClassDAO;
+import com.torretro.cs.data.DocumentIndexDAO;
 import com.torretro.cs.manager.TableManager;
 
 import java.awt.event.KeyEvent;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Future;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -36,6 +39,7 @@ public class DocumentClassTest {
 
 	private static final String COLUMN_COUNT = "SELECT COUNT(*) FROM SYS.SYSCOLUMNS C JOIN SYS.SYSTABLES T"
 			+ " ON C.REFERENCEID = T.TABLEID WHERE T.TABLENAME = ? AND C.COLUMNNAME = ?";
+	private static final String OPEN_CONNECTIONS = "SELECT COUNT(*) FROM SYSCS_DIAG.TRANSACTION_TABLE";
 
 	@BeforeClass
 	public static void start() {
@@ -145,6 +149,62 @@ public class DocumentClassTest {
 		assertEquals("FIRST", IndexesTable.getInstance().getValueAt(0, 1));
 		DocumentClassTree.getInstance().setSelectionRow(0);
 		assertEquals(0, IndexesTable.getInstance().getRowCount());
+	}
+
+	@Test
+	public void classesCreatedAtTheSameTimeEachKeepTheirOwnId() throws Exception {
+		List<Future<Boolean>> users = new ArrayList<Future<Boolean>>();
+		for (int user = 0; user < 2; user++) {
+			users.add(TestSupport.background(() -> {
+				boolean ownIds = true;
+				for (int n = 0; n < 10; n++) {
+					DocumentClass documentClass = new DocumentClass();
+					documentClass.setName(TestSupport.unique("T"));
+					documentClass.setDescription("made at the same time");
+					documentClass.setActive("N");
+					DocumentClassDAO.getInstance().create(documentClass);
+					ownIds &= documentClass.getId().equals(DocumentClassDAO.getInstance().readByName(documentClass.getName()).getId());
+				}
+				return ownIds;
+			}));
+		}
+		for (Future<Boolean> user : users) {
+			assertTrue(user.get());
+		}
+	}
+
+	@Test
+	public void aClassOrAnIndexThatFailsToSaveOrReadLeavesNoConnectionOpen() throws Exception {
+		TestSupport.newDocumentClass(null);
+		int open = TestSupport.count(OPEN_CONNECTIONS);
+		NewDocumentClassDialog classDialog = NewDocumentClassDialog.getInstance();
+		classDialog.getDocumentClassName().setText(TestSupport.unique("L"));
+		classDialog.getDocumentClassDescription().setText("d".repeat(201));
+		classDialog.getWorkflowCheckBox().setSelected(false);
+		assertTrue(failedSave(classDialog.getSaveButton()).contains("truncation"));
+		NewIndexDialog indexDialog = NewIndexDialog.getInstance();
+		indexDialog.getIndexName().setText("LONG");
+		indexDialog.getIndexDescription().setText("d".repeat(201));
+		indexDialog.getIndexType().setSelectedIndex(1);
+		indexDialog.getIndexSize().setText("5");
+		assertTrue(failedSave(indexDialog.getSaveButton()).contains("truncation"));
+		try {
+			DocumentClassDAO.getInstance().readAll("MISSING = 1");
+			fail("read by a missing column");
+		} catch (SQLException e) {
+		}
+		try {
+			DocumentIndexDAO.getInstance().readAll("MISSING = 1");
+			fail("read by a missing column");
+		} catch (SQLException e) {
+		}
+		assertEquals(open, TestSupport.count(OPEN_CONNECTIONS));
+	}
+
+	private String failedSave(AbstractButton save) throws Exception {
+		Future<String> report = TestSupport.exceptionText();
+		SwingUtilities.invokeLater(save::doClick);
+		return report.get();
 	}
 
 	private String saveClass(String name, String description, boolean workflow, String workflowId, String workflowName) throws Exception {

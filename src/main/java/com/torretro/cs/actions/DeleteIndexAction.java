@@ -47,10 +47,10 @@ public class DeleteIndexAction extends AbstractAction {
 				// The index is read first because its document class id is needed for the refresh
 				// after it is deleted.
 				DocumentIndex index = DocumentIndexDAO.getInstance().readById(new Integer(id));
-				// The column is dropped before the index record. If the DAO delete returns false,
-				// the column is already gone.
-				TableManager.dropIndexColumn(index);
+				// The column is dropped only once the index record is deleted, so a record that is
+				// kept keeps its column and data.
 				if(DocumentIndexDAO.getInstance().delete(new Integer(id))){
+					TableManager.dropIndexColumn(index);
 					IndexesTable.getInstance().refreshIndexList(index.getDocumentClassId());
 					message = "Index '"+indexName+"' deleted successfully.";
 					UIHelper.showInformationDialog(message);

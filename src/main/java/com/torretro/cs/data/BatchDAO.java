@@ -39,39 +39,42 @@ public class BatchDAO {
 		boolean result = false;
 		// Get the connection
 		Connection connection = ConnectionManager.getInstance().getConnection();
-		// Statement
-		String SQL_INSERT =
+		try {
+			// Statement
+			String SQL_INSERT =
 
-		"INSERT INTO BATCHES(" + "NAME," + "DESCRIPTION,"
-				+ "QUEUE,STATUS,RELEASED,"
-				+ "RELEASED_DATE,DOCUMENT_COUNT,DOCUMENT_CLASS_ID" + ") "
-				+ "VALUES(?,?,?,?,?,?,?,?)";
+			"INSERT INTO BATCHES(" + "NAME," + "DESCRIPTION,"
+					+ "QUEUE,STATUS,RELEASED,"
+					+ "RELEASED_DATE,DOCUMENT_COUNT,DOCUMENT_CLASS_ID" + ") "
+					+ "VALUES(?,?,?,?,?,?,?,?)";
 
-		PreparedStatement psInsert = connection.prepareStatement(SQL_INSERT);
-		// Parameter indexes start at 1 in JDBC, and the order of these setters must match the
-		// column list in the INSERT exactly.
-		int i = 1;
+			PreparedStatement psInsert = connection.prepareStatement(SQL_INSERT);
+			// Parameter indexes start at 1 in JDBC, and the order of these setters must match the
+			// column list in the INSERT exactly.
+			int i = 1;
 
-		// Names are stored upper-cased, which is why validate and readByName upper-case their
-		// input too; a null name throws here before anything is written.
-		psInsert.setString(i++, batch.getName().toUpperCase());
-		psInsert.setString(i++, batch.getDescription());
-		psInsert.setString(i++, batch.getQueue());
-		psInsert.setString(i++, batch.getStatus());
-		psInsert.setString(i++, batch.getReleased());
-		psInsert.setString(i++, batch.getReleasedDate());
-		psInsert.setString(i++, batch.getDocumentCount());
-		psInsert.setString(i++, batch.getDocumentClassId());
+			// Names are stored upper-cased, which is why validate and readByName upper-case their
+			// input too; a null name throws here before anything is written.
+			psInsert.setString(i++, batch.getName().toUpperCase());
+			psInsert.setString(i++, batch.getDescription());
+			psInsert.setString(i++, batch.getQueue());
+			psInsert.setString(i++, batch.getStatus());
+			psInsert.setString(i++, batch.getReleased());
+			psInsert.setString(i++, batch.getReleasedDate());
+			psInsert.setString(i++, batch.getDocumentCount());
+			psInsert.setString(i++, batch.getDocumentClassId());
 
-		// SQL Insert Query
-		result = (psInsert.executeUpdate() > 0);
+			// SQL Insert Query
+			result = (psInsert.executeUpdate() > 0);
 
-		// close connection
-		psInsert.close();
-		// Commit is explicit here, so the insert only becomes durable if the connection handed out
-		// is not in auto-commit mode or the commit succeeds.
-		connection.commit();
-		ConnectionManager.getInstance().closeConnection(connection);
+			// close connection
+			psInsert.close();
+			// Commit is explicit here, so the insert only becomes durable if the connection handed out
+			// is not in auto-commit mode or the commit succeeds.
+			connection.commit();
+		} finally {
+			ConnectionManager.getInstance().closeConnection(connection);
+		}
 		return (result);
 
 	}
@@ -79,49 +82,52 @@ public class BatchDAO {
 	public ArrayList<Batch> readAll(String criteria) throws Exception {
 
 		Connection connection = ConnectionManager.getInstance().getConnection();
-		// Collection
-		ArrayList<Batch> batchList = new ArrayList<Batch>();
-		String SQL_SELECT_ALL = "SELECT " + "ID," + "NAME," + "DESCRIPTION,"
-				+ "CREATED_ON,QUEUE,STATUS," + "RELEASED,"
-				+ "RELEASED_DATE,DOCUMENT_COUNT,DOCUMENT_CLASS_ID"
-				+ " FROM BATCHES";
-		// The criteria text is pasted into the SQL as-is, so it must be a complete WHERE
-		// condition; an empty string means no filter, and a null criteria also adds " WHERE null".
-		if (!"".equals(criteria)) {
-			SQL_SELECT_ALL += " WHERE " + criteria;
+		try {
+			// Collection
+			ArrayList<Batch> batchList = new ArrayList<Batch>();
+			String SQL_SELECT_ALL = "SELECT " + "ID," + "NAME," + "DESCRIPTION,"
+					+ "CREATED_ON,QUEUE,STATUS," + "RELEASED,"
+					+ "RELEASED_DATE,DOCUMENT_COUNT,DOCUMENT_CLASS_ID"
+					+ " FROM BATCHES";
+			// The criteria text is pasted into the SQL as-is, so it must be a complete WHERE
+			// condition; an empty string means no filter, and a null criteria also adds " WHERE null".
+			if (!"".equals(criteria)) {
+				SQL_SELECT_ALL += " WHERE " + criteria;
+			}
+			// Order by
+			SQL_SELECT_ALL += " ORDER BY ID DESC";
+
+			PreparedStatement psSelect = connection
+					.prepareStatement(SQL_SELECT_ALL);
+			ResultSet rs = psSelect.executeQuery();
+
+			Batch batch = null;
+			int i = 0;
+			// Columns are read by position, so the getters here must follow the SELECT column order;
+			// each row gets a fresh Batch and newest IDs come first.
+			while (rs.next()) {
+				i = 1;
+				batch = new Batch();
+				batch.setId(rs.getString(i++));
+				batch.setName(rs.getString(i++));
+				batch.setDescription(rs.getString(i++));
+				batch.setCreatedOn(rs.getString(i++));
+				batch.setQueue(rs.getString(i++));
+				batch.setStatus(rs.getString(i++));
+				batch.setReleased(rs.getString(i++));
+				batch.setReleasedDate(rs.getString(i++));
+				batch.setDocumentCount(rs.getString(i++));
+				batch.setDocumentClassId(rs.getString(i++));
+
+				batchList.add(batch);
+			}
+
+			rs.close();
+			psSelect.close();
+			return (batchList);
+		} finally {
+			ConnectionManager.getInstance().closeConnection(connection);
 		}
-		// Order by
-		SQL_SELECT_ALL += " ORDER BY ID DESC";
-
-		PreparedStatement psSelect = connection
-				.prepareStatement(SQL_SELECT_ALL);
-		ResultSet rs = psSelect.executeQuery();
-
-		Batch batch = null;
-		int i = 0;
-		// Columns are read by position, so the getters here must follow the SELECT column order;
-		// each row gets a fresh Batch and newest IDs come first.
-		while (rs.next()) {
-			i = 1;
-			batch = new Batch();
-			batch.setId(rs.getString(i++));
-			batch.setName(rs.getString(i++));
-			batch.setDescription(rs.getString(i++));
-			batch.setCreatedOn(rs.getString(i++));
-			batch.setQueue(rs.getString(i++));
-			batch.setStatus(rs.getString(i++));
-			batch.setReleased(rs.getString(i++));
-			batch.setReleasedDate(rs.getString(i++));
-			batch.setDocumentCount(rs.getString(i++));
-			batch.setDocumentClassId(rs.getString(i++));
-
-			batchList.add(batch);
-		}
-
-		rs.close();
-		psSelect.close();
-		ConnectionManager.getInstance().closeConnection(connection);
-		return (batchList);
 	}
 
 	/**
@@ -132,16 +138,19 @@ public class BatchDAO {
 		boolean result = false;
 		// Get the connection
 		Connection connection = ConnectionManager.getInstance().getConnection();
+		try {
 
-		String SQL_DELETE = "DELETE FROM BATCHES WHERE ID = ? ";
-		PreparedStatement psDelete = connection.prepareStatement(SQL_DELETE);
+			String SQL_DELETE = "DELETE FROM BATCHES WHERE ID = ? ";
+			PreparedStatement psDelete = connection.prepareStatement(SQL_DELETE);
 
-		psDelete.setInt(1, id);
-		result = (psDelete.executeUpdate() > 0);
-		// close connection
-		psDelete.close();
-		connection.commit();
-		ConnectionManager.getInstance().closeConnection(connection);
+			psDelete.setInt(1, id);
+			result = (psDelete.executeUpdate() > 0);
+			// close connection
+			psDelete.close();
+			connection.commit();
+		} finally {
+			ConnectionManager.getInstance().closeConnection(connection);
+		}
 		return (result);
 	}
 	
@@ -153,16 +162,19 @@ public class BatchDAO {
 		boolean result = false;
 		// Get the connection
 		Connection connection = ConnectionManager.getInstance().getConnection();
+		try {
 
-		String SQL_DELETE = "DELETE FROM BATCHES WHERE DOCUMENT_CLASS_ID = ? ";
-		PreparedStatement psDelete = connection.prepareStatement(SQL_DELETE);
+			String SQL_DELETE = "DELETE FROM BATCHES WHERE DOCUMENT_CLASS_ID = ? ";
+			PreparedStatement psDelete = connection.prepareStatement(SQL_DELETE);
 
-		psDelete.setInt(1, documentClassId);
-		result = (psDelete.executeUpdate() > 0);
-		// close connection
-		psDelete.close();
-		connection.commit();
-		ConnectionManager.getInstance().closeConnection(connection);
+			psDelete.setInt(1, documentClassId);
+			result = (psDelete.executeUpdate() > 0);
+			// close connection
+			psDelete.close();
+			connection.commit();
+		} finally {
+			ConnectionManager.getInstance().closeConnection(connection);
+		}
 		return (result);
 	}
 
@@ -170,35 +182,38 @@ public class BatchDAO {
 		boolean result = false;
 		// Get the connection
 		Connection connection = ConnectionManager.getInstance().getConnection();
-		// The ID is bound last because WHERE ID=? comes after the eight SET placeholders, making
-		// it parameter nine.
-		String SQL_UPDATE =
+		try {
+			// The ID is bound last because WHERE ID=? comes after the eight SET placeholders, making
+			// it parameter nine.
+			String SQL_UPDATE =
 
-		"UPDATE BATCHES SET " + "NAME=?," + "DESCRIPTION=?," + "QUEUE=?,"
-				+ "STATUS=?," + "RELEASED=?," + "RELEASED_DATE=?,"
-				+ "DOCUMENT_COUNT=?," + "DOCUMENT_CLASS_ID=? WHERE ID=?";
+			"UPDATE BATCHES SET " + "NAME=?," + "DESCRIPTION=?," + "QUEUE=?,"
+					+ "STATUS=?," + "RELEASED=?," + "RELEASED_DATE=?,"
+					+ "DOCUMENT_COUNT=?," + "DOCUMENT_CLASS_ID=? WHERE ID=?";
 
-		// Prepare the SQL Query
-		PreparedStatement psUpdate = connection.prepareStatement(SQL_UPDATE);
-		int i = 1;
-		psUpdate.setString(i++, batch.getName().toUpperCase());
-		psUpdate.setString(i++, batch.getDescription());
-		psUpdate.setString(i++, batch.getQueue());
-		psUpdate.setString(i++, batch.getStatus());
-		psUpdate.setString(i++, batch.getReleased());
-		psUpdate.setString(i++, batch.getReleasedDate());
-		psUpdate.setString(i++, batch.getDocumentCount());
-		psUpdate.setString(i++, batch.getDocumentClassId());
+			// Prepare the SQL Query
+			PreparedStatement psUpdate = connection.prepareStatement(SQL_UPDATE);
+			int i = 1;
+			psUpdate.setString(i++, batch.getName().toUpperCase());
+			psUpdate.setString(i++, batch.getDescription());
+			psUpdate.setString(i++, batch.getQueue());
+			psUpdate.setString(i++, batch.getStatus());
+			psUpdate.setString(i++, batch.getReleased());
+			psUpdate.setString(i++, batch.getReleasedDate());
+			psUpdate.setString(i++, batch.getDocumentCount());
+			psUpdate.setString(i++, batch.getDocumentClassId());
 
-		psUpdate.setString(i++, batch.getId());
+			psUpdate.setString(i++, batch.getId());
 
-		result = (psUpdate.executeUpdate() > 0);
-		// close connection
-		psUpdate.close();
-		connection.commit();
-		// Unlike create and delete, this closes the connection directly instead of returning it
-		// through ConnectionManager.
-		connection.close();
+			result = (psUpdate.executeUpdate() > 0);
+			// close connection
+			psUpdate.close();
+			connection.commit();
+		} finally {
+			// Unlike create and delete, this closes the connection directly instead of returning it
+			// through ConnectionManager.
+			connection.close();
+		}
 		return result;
 	}
 
@@ -209,20 +224,23 @@ public class BatchDAO {
 	public boolean validate(Batch batch) throws Exception {
 		boolean result = false;
 		Connection connection = ConnectionManager.getInstance().getConnection();
+		try {
 
-		// Check whether a batch with this name already exists
-		String SQL_VALIDATE_BATCH = "SELECT *  FROM BATCHES " + "WHERE NAME = ? ";
+			// Check whether a batch with this name already exists
+			String SQL_VALIDATE_BATCH = "SELECT *  FROM BATCHES " + "WHERE NAME = ? ";
 		
-		PreparedStatement psValidate = connection
-				.prepareStatement(SQL_VALIDATE_BATCH);
-		psValidate.setString(1, batch.getName().toUpperCase());
+			PreparedStatement psValidate = connection
+					.prepareStatement(SQL_VALIDATE_BATCH);
+			psValidate.setString(1, batch.getName().toUpperCase());
 		
-		ResultSet rs = psValidate.executeQuery();
-		result = rs.next();
-		rs.close();
-		psValidate.close();
-		connection.commit();
-		ConnectionManager.getInstance().closeConnection(connection);
+			ResultSet rs = psValidate.executeQuery();
+			result = rs.next();
+			rs.close();
+			psValidate.close();
+			connection.commit();
+		} finally {
+			ConnectionManager.getInstance().closeConnection(connection);
+		}
 		return (result);
 	}
 
@@ -234,36 +252,39 @@ public class BatchDAO {
 		Batch batch = null;
 		// Connection
 		Connection connection = ConnectionManager.getInstance().getConnection();
-		// Query
-		String SQL_SELECT_ID = "SELECT " + "ID," + "NAME," + "DESCRIPTION,"
-				+ "CREATED_ON,QUEUE,STATUS," + "RELEASED,"
-				+ "RELEASED_DATE,DOCUMENT_COUNT,DOCUMENT_CLASS_ID"
-				+ " FROM BATCHES" + " WHERE ID=?";
+		try {
+			// Query
+			String SQL_SELECT_ID = "SELECT " + "ID," + "NAME," + "DESCRIPTION,"
+					+ "CREATED_ON,QUEUE,STATUS," + "RELEASED,"
+					+ "RELEASED_DATE,DOCUMENT_COUNT,DOCUMENT_CLASS_ID"
+					+ " FROM BATCHES" + " WHERE ID=?";
 
-		PreparedStatement psSelect = connection.prepareStatement(SQL_SELECT_ID);
-		psSelect.setInt(1, id);
-		ResultSet rs = psSelect.executeQuery();
+			PreparedStatement psSelect = connection.prepareStatement(SQL_SELECT_ID);
+			psSelect.setInt(1, id);
+			ResultSet rs = psSelect.executeQuery();
 
-		int i = 0;
-		if (rs.next()) {
-			batch = new Batch();
-			i = 1;
+			int i = 0;
+			if (rs.next()) {
+				batch = new Batch();
+				i = 1;
 
-			batch.setId(rs.getString(i++));
-			batch.setName(rs.getString(i++));
-			batch.setDescription(rs.getString(i++));
-			batch.setCreatedOn(rs.getString(i++));
-			batch.setQueue(rs.getString(i++));
-			batch.setStatus(rs.getString(i++));
-			batch.setReleased(rs.getString(i++));
-			batch.setReleasedDate(rs.getString(i++));
-			batch.setDocumentCount(rs.getString(i++));
-			batch.setDocumentClassId(rs.getString(i++));
+				batch.setId(rs.getString(i++));
+				batch.setName(rs.getString(i++));
+				batch.setDescription(rs.getString(i++));
+				batch.setCreatedOn(rs.getString(i++));
+				batch.setQueue(rs.getString(i++));
+				batch.setStatus(rs.getString(i++));
+				batch.setReleased(rs.getString(i++));
+				batch.setReleasedDate(rs.getString(i++));
+				batch.setDocumentCount(rs.getString(i++));
+				batch.setDocumentClassId(rs.getString(i++));
 
+			}
+			rs.close();
+			psSelect.close();
+		} finally {
+			connection.close();
 		}
-		rs.close();
-		psSelect.close();
-		connection.close();
 		return (batch);
 	}
 
@@ -276,36 +297,39 @@ public class BatchDAO {
 		Batch batch = null;
 		// Connection
 		Connection connection = ConnectionManager.getInstance().getConnection();
-		// Query
-		String SQL_SELECT_NAME = "SELECT " + "ID," + "NAME," + "DESCRIPTION,"
-				+ "CREATED_ON,QUEUE,STATUS," + "RELEASED,"
-				+ "RELEASED_DATE,DOCUMENT_COUNT,DOCUMENT_CLASS_ID"
-				+ " FROM BATCHES" + " WHERE NAME=?";
+		try {
+			// Query
+			String SQL_SELECT_NAME = "SELECT " + "ID," + "NAME," + "DESCRIPTION,"
+					+ "CREATED_ON,QUEUE,STATUS," + "RELEASED,"
+					+ "RELEASED_DATE,DOCUMENT_COUNT,DOCUMENT_CLASS_ID"
+					+ " FROM BATCHES" + " WHERE NAME=?";
 
-		PreparedStatement psSelect = connection.prepareStatement(SQL_SELECT_NAME);
-		psSelect.setString(1, name.toUpperCase());
-		ResultSet rs = psSelect.executeQuery();
+			PreparedStatement psSelect = connection.prepareStatement(SQL_SELECT_NAME);
+			psSelect.setString(1, name.toUpperCase());
+			ResultSet rs = psSelect.executeQuery();
 
-		int i = 0;
-		if (rs.next()) {
-			batch = new Batch();
-			i = 1;
+			int i = 0;
+			if (rs.next()) {
+				batch = new Batch();
+				i = 1;
 
-			batch.setId(rs.getString(i++));
-			batch.setName(rs.getString(i++));
-			batch.setDescription(rs.getString(i++));
-			batch.setCreatedOn(rs.getString(i++));
-			batch.setQueue(rs.getString(i++));
-			batch.setStatus(rs.getString(i++));
-			batch.setReleased(rs.getString(i++));
-			batch.setReleasedDate(rs.getString(i++));
-			batch.setDocumentCount(rs.getString(i++));
-			batch.setDocumentClassId(rs.getString(i++));
+				batch.setId(rs.getString(i++));
+				batch.setName(rs.getString(i++));
+				batch.setDescription(rs.getString(i++));
+				batch.setCreatedOn(rs.getString(i++));
+				batch.setQueue(rs.getString(i++));
+				batch.setStatus(rs.getString(i++));
+				batch.setReleased(rs.getString(i++));
+				batch.setReleasedDate(rs.getString(i++));
+				batch.setDocumentCount(rs.getString(i++));
+				batch.setDocumentClassId(rs.getString(i++));
 
+			}
+			rs.close();
+			psSelect.close();
+		} finally {
+			connection.close();
 		}
-		rs.close();
-		psSelect.close();
-		connection.close();
 		return (batch);
 	}
 

@@ -39,16 +39,19 @@ public class DocumentManager {
 		String SQL_INSERT = "INSERT INTO " + indexTableName(document.getBatch())
 				+ "(BATCH_ID,DOCUMENT,DOCUMENT_SIZE,DOCUMENT_TYPE) VALUES(?,?,?,?)";
 		Connection connection = ConnectionManager.getInstance().getConnection();
-		PreparedStatement psInsert = connection.prepareStatement(SQL_INSERT);
-		int i = 1;
-		psInsert.setInt(i++, document.getBatchId());
-		psInsert.setString(i++, document.getDocumentFileName());
-		psInsert.setLong(i++, document.getFileSize());
-		psInsert.setString(i++, document.getFileType());
-		boolean result = (psInsert.executeUpdate() > 0);
-		psInsert.close();
-		ConnectionManager.getInstance().closeConnection(connection);
-		return result;
+		try {
+			PreparedStatement psInsert = connection.prepareStatement(SQL_INSERT);
+			int i = 1;
+			psInsert.setInt(i++, document.getBatchId());
+			psInsert.setString(i++, document.getDocumentFileName());
+			psInsert.setLong(i++, document.getFileSize());
+			psInsert.setString(i++, document.getFileType());
+			boolean result = (psInsert.executeUpdate() > 0);
+			psInsert.close();
+			return result;
+		} finally {
+			ConnectionManager.getInstance().closeConnection(connection);
+		}
 	}
 
 	public static ArrayList<Document> getDocumentsForBatch(Batch batch) throws Exception {
@@ -71,15 +74,18 @@ public class DocumentManager {
 
 	public static int getDocumentCountForBatch(Batch batch) throws Exception {
 		Connection connection = ConnectionManager.getInstance().getConnection();
-		PreparedStatement psCount = connection.prepareStatement("SELECT COUNT(*) FROM " + indexTableName(batch) + " WHERE BATCH_ID = ?");
-		psCount.setString(1, batch.getId());
-		ResultSet rs = psCount.executeQuery();
-		rs.next();
-		int count = rs.getInt(1);
-		rs.close();
-		psCount.close();
-		ConnectionManager.getInstance().closeConnection(connection);
-		return count;
+		try {
+			PreparedStatement psCount = connection.prepareStatement("SELECT COUNT(*) FROM " + indexTableName(batch) + " WHERE BATCH_ID = ?");
+			psCount.setString(1, batch.getId());
+			ResultSet rs = psCount.executeQuery();
+			rs.next();
+			int count = rs.getInt(1);
+			rs.close();
+			psCount.close();
+			return count;
+		} finally {
+			ConnectionManager.getInstance().closeConnection(connection);
+		}
 	}
 
 	/**
@@ -99,16 +105,19 @@ public class DocumentManager {
 		}
 		SQL_UPDATE.append(" WHERE DOCUMENT_ID=?");
 		Connection connection = ConnectionManager.getInstance().getConnection();
-		PreparedStatement psUpdate = connection.prepareStatement(SQL_UPDATE.toString());
-		int i = 1;
-		for (String value : values) {
-			psUpdate.setString(i++, value);
+		try {
+			PreparedStatement psUpdate = connection.prepareStatement(SQL_UPDATE.toString());
+			int i = 1;
+			for (String value : values) {
+				psUpdate.setString(i++, value);
+			}
+			psUpdate.setInt(i, document.getDocumentId());
+			boolean result = (psUpdate.executeUpdate() > 0);
+			psUpdate.close();
+			return result;
+		} finally {
+			ConnectionManager.getInstance().closeConnection(connection);
 		}
-		psUpdate.setInt(i, document.getDocumentId());
-		boolean result = (psUpdate.executeUpdate() > 0);
-		psUpdate.close();
-		ConnectionManager.getInstance().closeConnection(connection);
-		return result;
 	}
 
 	public static boolean deleteDocument(int documentId, String documentClassId) throws Exception {
@@ -121,12 +130,15 @@ public class DocumentManager {
 
 	private static boolean delete(String indexTableName, String column, int id) throws Exception {
 		Connection connection = ConnectionManager.getInstance().getConnection();
-		PreparedStatement psDelete = connection.prepareStatement("DELETE FROM " + indexTableName + " WHERE " + column + " = ?");
-		psDelete.setInt(1, id);
-		boolean result = (psDelete.executeUpdate() > 0);
-		psDelete.close();
-		ConnectionManager.getInstance().closeConnection(connection);
-		return result;
+		try {
+			PreparedStatement psDelete = connection.prepareStatement("DELETE FROM " + indexTableName + " WHERE " + column + " = ?");
+			psDelete.setInt(1, id);
+			boolean result = (psDelete.executeUpdate() > 0);
+			psDelete.close();
+			return result;
+		} finally {
+			ConnectionManager.getInstance().closeConnection(connection);
+		}
 	}
 
 	/**
@@ -137,35 +149,38 @@ public class DocumentManager {
 	private static ArrayList<Document> readDocuments(Batch batch, String SQL_SELECT, int... range) throws Exception {
 		ArrayList<Document> documents = new ArrayList<Document>();
 		Connection connection = ConnectionManager.getInstance().getConnection();
-		PreparedStatement psSelect = connection.prepareStatement(SQL_SELECT);
-		psSelect.setString(1, batch.getId());
-		for (int i = 0; i < range.length; i++) {
-			psSelect.setInt(i + 2, range[i]);
-		}
-		ResultSet rs = psSelect.executeQuery();
-		ResultSetMetaData columns = rs.getMetaData();
-		while (rs.next()) {
-			Document document = new Document();
-			document.setDocumentId(rs.getInt("DOCUMENT_ID"));
-			document.setBatchId(rs.getInt("BATCH_ID"));
-			document.setBatch(batch);
-			document.setDocumentFileName(rs.getString("DOCUMENT"));
-			document.setCreatedOn(rs.getString("CREATED_ON"));
-			document.setFileSize(rs.getLong("DOCUMENT_SIZE"));
-			document.setFileType(rs.getString("DOCUMENT_TYPE"));
-			Hashtable<String, String> indexValues = new Hashtable<String, String>();
-			for (int i = FIXED_COLUMNS + 1; i <= columns.getColumnCount(); i++) {
-				String value = rs.getString(i);
-				if (value != null) {
-					indexValues.put(columns.getColumnName(i).substring(1), value);
-				}
+		try {
+			PreparedStatement psSelect = connection.prepareStatement(SQL_SELECT);
+			psSelect.setString(1, batch.getId());
+			for (int i = 0; i < range.length; i++) {
+				psSelect.setInt(i + 2, range[i]);
 			}
-			document.setIndexValues(indexValues);
-			documents.add(document);
+			ResultSet rs = psSelect.executeQuery();
+			ResultSetMetaData columns = rs.getMetaData();
+			while (rs.next()) {
+				Document document = new Document();
+				document.setDocumentId(rs.getInt("DOCUMENT_ID"));
+				document.setBatchId(rs.getInt("BATCH_ID"));
+				document.setBatch(batch);
+				document.setDocumentFileName(rs.getString("DOCUMENT"));
+				document.setCreatedOn(rs.getString("CREATED_ON"));
+				document.setFileSize(rs.getLong("DOCUMENT_SIZE"));
+				document.setFileType(rs.getString("DOCUMENT_TYPE"));
+				Hashtable<String, String> indexValues = new Hashtable<String, String>();
+				for (int i = FIXED_COLUMNS + 1; i <= columns.getColumnCount(); i++) {
+					String value = rs.getString(i);
+					if (value != null) {
+						indexValues.put(columns.getColumnName(i).substring(1), value);
+					}
+				}
+				document.setIndexValues(indexValues);
+				documents.add(document);
+			}
+			rs.close();
+			psSelect.close();
+		} finally {
+			ConnectionManager.getInstance().closeConnection(connection);
 		}
-		rs.close();
-		psSelect.close();
-		ConnectionManager.getInstance().closeConnection(connection);
 		return documents;
 	}
 }

@@ -35,11 +35,14 @@ public class TableManager {
 		.append(" DOCUMENT_TYPE\tVARCHAR(10) NOT NULL DEFAULT 'UNKNOWN'").append(")").toString();
 
 		Connection connection = ConnectionManager.getInstance().getConnection();
-		Statement statement = connection.createStatement();
-		statement.executeUpdate(SQL_CREATE_INDEX_TABLE);
-		connection.commit();
-		statement.close();
-		ConnectionManager.getInstance().closeConnection(connection);
+		try {
+			Statement statement = connection.createStatement();
+			statement.executeUpdate(SQL_CREATE_INDEX_TABLE);
+			connection.commit();
+			statement.close();
+		} finally {
+			ConnectionManager.getInstance().closeConnection(connection);
+		}
 		return true;
 	}
 
@@ -47,11 +50,14 @@ public class TableManager {
 		String indexTableName = formatTableName(documentClassId, "I");
 		String SQL_DROP_INDEX_TABLE = new StringBuilder().append("DROP TABLE ").append(indexTableName).append(" ").toString();
 		Connection connection = ConnectionManager.getInstance().getConnection();
-		Statement statement = connection.createStatement();
-		statement.executeUpdate(SQL_DROP_INDEX_TABLE);
-		connection.commit();
-		statement.close();
-		ConnectionManager.getInstance().closeConnection(connection);
+		try {
+			Statement statement = connection.createStatement();
+			statement.executeUpdate(SQL_DROP_INDEX_TABLE);
+			connection.commit();
+			statement.close();
+		} finally {
+			ConnectionManager.getInstance().closeConnection(connection);
+		}
 		return true;
 	}
 
@@ -65,11 +71,14 @@ public class TableManager {
 		String SQL_ADD_INDEX = new StringBuilder(" ALTER TABLE ").append(indexTableName).append(" ADD COLUMN ").append(quoteColumnName(index.getName())).append("  VARCHAR(").append(columnSize).append(") ").toString();
 		
 		Connection connection = ConnectionManager.getInstance().getConnection();
-		Statement statement = connection.createStatement();
-		// Unlike create and drop table, there is no commit call here.
-		statement.executeUpdate(SQL_ADD_INDEX);
-		statement.close();
-		ConnectionManager.getInstance().closeConnection(connection);
+		try {
+			Statement statement = connection.createStatement();
+			// Unlike create and drop table, there is no commit call here.
+			statement.executeUpdate(SQL_ADD_INDEX);
+			statement.close();
+		} finally {
+			ConnectionManager.getInstance().closeConnection(connection);
+		}
 		return true;
 	}
 
@@ -78,10 +87,13 @@ public class TableManager {
 		String SQL_DROP_INDEX = new StringBuilder(" ALTER TABLE ").append(indexTableName).append(" DROP COLUMN ").append(quoteColumnName(index.getName())).toString();
 		
 		Connection connection = ConnectionManager.getInstance().getConnection();
-		Statement statement = connection.createStatement();
-		statement.executeUpdate(SQL_DROP_INDEX);
-		statement.close();
-		ConnectionManager.getInstance().closeConnection(connection);
+		try {
+			Statement statement = connection.createStatement();
+			statement.executeUpdate(SQL_DROP_INDEX);
+			statement.close();
+		} finally {
+			ConnectionManager.getInstance().closeConnection(connection);
+		}
 		return true;
 	}
 
