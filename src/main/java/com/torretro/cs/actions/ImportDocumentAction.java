@@ -71,7 +71,8 @@ public class ImportDocumentAction extends AbstractAction {
 			Batch selectedBatch = BatchDAO.getInstance().readById(
 					new Integer(id));
 
-			JFileChooser fileChooser = new JFileChooser("Import Documents.");
+			JFileChooser fileChooser = new JFileChooser();
+			fileChooser.setDialogTitle("Import Documents.");
 			fileChooser.setMultiSelectionEnabled(true);
 			// Without the accept-all filter only the five image filters are offered, so the dialog
 			// lists only those types and directories.
@@ -112,13 +113,12 @@ public class ImportDocumentAction extends AbstractAction {
 							document.setDocumentFileName(selectedFile.getName());
 							document.setFileSize(selectedFile.length());
 							document.setBatch(selectedBatch);
+							// Only stored files are counted.
 							if (DocumentManager.createDocument(document)) {
 								FileIOHelper.saveFileToBatch(selectedFile,
 										document);
+								documentCount = documentCount + 1;
 							}
-							// The count grows even when createDocument returns false and no file
-							// is saved, so it counts accepted files, not stored ones.
-							documentCount = documentCount + 1;
 						}
 					}
 				}

@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
@@ -48,10 +49,15 @@ public class ReleaseManagerThread extends Thread {
 	public void run() {
 		try {
 			DocumentClass documentClass = DocumentClassDAO.getInstance().readById(new Integer(batch.getDocumentClassId()));
-			int documentCount = new Integer(batch.getDocumentCount());
+			final int documentCount = new Integer(batch.getDocumentCount());
 			// The bar's maximum comes from the batch's stored count, while the loop below sets its
-			// value to each document number, so the bar fills only if the two agree.
-			ReleaseQueueDialog.getInstance().getProgressBar().setMaximum(documentCount);
+			// value to each document number, so the bar fills only if the two agree. The dialog is
+			// changed on the event thread.
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					ReleaseQueueDialog.getInstance().getProgressBar().setMaximum(documentCount);
+				}
+			});
 			
 			Document uploadDocument = null;
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -214,9 +220,14 @@ public class ReleaseManagerThread extends Thread {
 				}
 				elmDocuments.appendChild(elmDocument);
 				elmWorkflowInstances.appendChild(elmWorkflowInstance);
-				ReleaseQueueDialog.getInstance().getProgressBar().setValue(nr);
-				ReleaseQueueDialog.getInstance().getReleaseMessageLabel().setText(new StringBuilder("Releasing document ").append(nr).append(" of ").append(documentCount).toString());
-				ReleaseQueueDialog.getInstance().repaint();
+				final int released = nr;
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						ReleaseQueueDialog.getInstance().getProgressBar().setValue(released);
+						ReleaseQueueDialog.getInstance().getReleaseMessageLabel().setText(new StringBuilder("Releasing document ").append(released).append(" of ").append(documentCount).toString());
+						ReleaseQueueDialog.getInstance().repaint();
+					}
+				});
 				// Each document file is released inside the loop, so an exception part-way leaves
 				// earlier files in releasePath with no manifest written yet.
 				FileIOHelper.releaseDocument(document, new File(releasePath));
@@ -253,9 +264,11 @@ public class ReleaseManagerThread extends Thread {
 			transformer.setOutputProperty(OutputKeys.ENCODING, "ISO-8859-1");
 			transformer.setOutputProperty(OutputKeys.INDENT, "yes");
 			
-			transformer.transform(domSource, streamResult);
-			
-			fos.close();
+			try {
+				transformer.transform(domSource, streamResult);
+			} finally {
+				fos.close();
+			}
 			streamResult = null;
 			uploadDocument = null;
 			transformer = null;

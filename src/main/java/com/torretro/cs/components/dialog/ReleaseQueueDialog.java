@@ -131,7 +131,7 @@ public class ReleaseQueueDialog extends JDialog {
 	
 	public JButton getSelectPathButton() {
 		if (btnSelectPath == null) {
-			btnSelectPath = new JButton(new SelectReleasePathAction("Select", null, "Select", KeyEvent.VK_C));
+			btnSelectPath = new JButton(new SelectReleasePathAction("Select", null, "Select", KeyEvent.VK_S));
 			btnSelectPath.setBounds(355, 40, 110, 25);			
 		}
 		return btnSelectPath;

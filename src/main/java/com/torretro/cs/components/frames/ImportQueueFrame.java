@@ -163,9 +163,8 @@ public class ImportQueueFrame extends JFrame {
 
 	private JButton getScanButton() {
 		if (btnScan == null) {
-			// This uses the same mnemonic key (VK_I) as the Import button.
 			btnScan = new JButton(ScanDocumentsAction.getInstance("Scan", null,
-					"Scan documents", new Integer(KeyEvent.VK_I)));
+					"Scan documents", new Integer(KeyEvent.VK_S)));
 		}
 		return btnScan;
 	}

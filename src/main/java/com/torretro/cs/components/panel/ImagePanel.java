@@ -295,10 +295,9 @@ public class ImagePanel extends JPanel {
         zoomFactor = HZoom;
         image = zoom(tempImage, zoomHFactor, zoomVFactor);
         image = setRotatedState(image);
-        // The scaled image's size is multiplied by the zoom again, so at zoom 2 a 100 pixel wide
-        // source gives a preferred width of 400.
-        double imageHeight = image.getHeight() * VZoom;
-        double imageWidth = image.getWidth() * HZoom;
+        // The scaled image's size already holds the zoom.
+        double imageHeight = image.getHeight();
+        double imageWidth = image.getWidth();
 
         Dimension imageSize = new Dimension((int) imageWidth, (int) imageHeight);
         setPreferredSize(imageSize);
@@ -312,13 +311,13 @@ public class ImagePanel extends JPanel {
      * preferred size of viewport.
      */
     public void fitToPage() {
-        int width = initialImage.getWidth();
-        int height = initialImage.getHeight();
+        // A quarter turn swaps the width and height that are shown.
+        int width = rotateState % 2 == 0 ? initialImage.getWidth() : initialImage.getHeight();
+        int height = rotateState % 2 == 0 ? initialImage.getHeight() : initialImage.getWidth();
         // The ratios are in whole percent. For an 800 by 1000 image in a 400 by 300 viewport,
         // width gives 50 and height gives 30, so the height fit of 0.3 is used.
         int widthRatio = (100 * getViewportWidth()) / width;
         int heightRatio = (100 * getViewportHeight()) / height;
-        // The fit uses initialImage's size, which ignores any rotation.
         double zoom = ((double) getViewportWidth()) / (double) width;
         if (heightRatio < widthRatio) {
             zoom = ((double) getViewportHeight()) / height;
@@ -331,7 +330,7 @@ public class ImagePanel extends JPanel {
      * scroll-pane width.
      */
     public void fitToWidth() {
-        int width = initialImage.getWidth();
+        int width = rotateState % 2 == 0 ? initialImage.getWidth() : initialImage.getHeight();
         zoomDocument(((double) getViewportWidth()) / (double) width, ((double) getViewportWidth())
                 / (double) width);
     }
@@ -341,7 +340,7 @@ public class ImagePanel extends JPanel {
      * scroll-pane height.
      */
     public void fitToHeight() {
-        int height = initialImage.getHeight();
+        int height = rotateState % 2 == 0 ? initialImage.getHeight() : initialImage.getWidth();
         zoomDocument(((double) getViewportHeight()) / height, ((double) getViewportHeight()) / height);
     }
 
@@ -350,12 +349,11 @@ public class ImagePanel extends JPanel {
      */
     public void setActualImage() {
 
-        // This shows initialImage directly, so rotateState, HZoom and VZoom stay unchanged and the
-        // next zoom reapplies the old rotation.
+        // The actual size keeps the rotation, as the next zoom does.
         zoomFactor = 1;
-        imagePanel.set(initialImage);
-        image = initialImage;
-        tempImage = image;
+        image = setRotatedState(initialImage);
+        imagePanel.set(image);
+        tempImage = initialImage;
     }
 
     public int getViewportHeight() {
