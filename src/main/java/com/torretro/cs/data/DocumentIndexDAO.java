@@ -183,9 +183,9 @@ public class DocumentIndexDAO {
 			}
 			rs.close();
 			psSelect.close();
+		} finally {
 			// Closes the connection directly rather than through ConnectionManager.closeConnection as
 			// the other methods do.
-		} finally {
 			connection.close();
 		}
 		return documentIndex;
