@@ -38,8 +38,8 @@ public class ImagePanel extends JPanel {
     private double HZoom = 1, VZoom = 1;
     protected double zoomFactor = 1;
     /**
-     * initialImage is the page as loaded, tempImage is the source for zooming, and image is what
-     * is shown now.
+     * initialImage is the page as loaded, tempImage is the source for zooming, both with the user's
+     * flips, and image is what is shown now.
      */
     private RenderedImage image, tempImage, initialImage;
     /**
@@ -94,7 +94,12 @@ public class ImagePanel extends JPanel {
      *            rotates the image 90 degrees clockwise.
      */
     public void flipDocument(int flipType) {
-        // The flip is applied to the image on screen, not to tempImage, so the next zoom drops it.
+        // The sources are flipped too, so the next zoom keeps the flip. Under a quarter turn a
+        // vertical flip on screen is a horizontal one of the unrotated sources, and the reverse.
+        int sourceFlipType = rotateState % 2 == 1 && (flipType == 0 || flipType == 1) ? 1 - flipType
+                : flipType;
+        tempImage = flip(sourceFlipType, tempImage);
+        initialImage = flip(sourceFlipType, initialImage);
         image = flip(flipType, image);
         imagePanel.set(image);
     }
