@@ -113,7 +113,7 @@ public class SaveDocumentClassAction extends AbstractAction {
 					// The index table is created after the class is stored, so it uses the id that
 					// create gave the class; if that step throws, the class row still exists and
 					// the catch reports it.
-					TableManager.createdIndexTable(documentClass.getId());
+					TableManager.createIndexTable(documentClass.getId());
 
 					NewDocumentClassDialog.getInstance()
 							.getSuccessMessageLabel().setVisible(true);

@@ -41,7 +41,7 @@ public class SaveIndexAction extends AbstractAction {
 		String indexName = NewIndexDialog.getInstance().getIndexName().getText();
 		String indexDescription = NewIndexDialog.getInstance().getIndexDescription().getText();
 		String indexSize = NewIndexDialog.getInstance().getIndexSize().getText();
-		int selecteIndex = NewIndexDialog.getInstance().getIndexType().getSelectedIndex();
+		int selectedType = NewIndexDialog.getInstance().getIndexType().getSelectedIndex();
 
 		// Checks run in a fixed order and stop at the first failure, so only one error message
 		// shows at a time.
@@ -58,7 +58,7 @@ public class SaveIndexAction extends AbstractAction {
 		}
 
 		// Selection 0 in the type list counts as "nothing chosen".
-		if (selecteIndex == 0) {
+		if (selectedType == 0) {
 			NewIndexDialog.getInstance().getErrorMessageLabel().setVisible(true);
 			NewIndexDialog.getInstance().getErrorMessageLabel().setText("Please select Index Type");
 			return;
@@ -75,7 +75,7 @@ public class SaveIndexAction extends AbstractAction {
 		try {
 			int index_length = Integer.parseInt(indexSize);
 
-			if (selecteIndex == 1) {
+			if (selectedType == 1) {
 				if (index_length < 1 || index_length > 999) {
 					NewIndexDialog.getInstance().getErrorMessageLabel().setVisible(true);
 					NewIndexDialog.getInstance().getErrorMessageLabel()
@@ -83,7 +83,7 @@ public class SaveIndexAction extends AbstractAction {
 					return;
 				}
 
-			} else if (selecteIndex == 2) {
+			} else if (selectedType == 2) {
 				if (index_length < 1 || index_length > 10) {
 					NewIndexDialog.getInstance().getErrorMessageLabel().setVisible(true);
 					NewIndexDialog.getInstance().getErrorMessageLabel()
@@ -99,7 +99,7 @@ public class SaveIndexAction extends AbstractAction {
 		}
 
 		// For type 3 the typed size is ignored once it parses and is stored as 10.
-		if (selecteIndex == 3) {
+		if (selectedType == 3) {
 			indexSize = "10";
 		}
 

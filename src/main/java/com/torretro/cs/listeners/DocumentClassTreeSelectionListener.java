@@ -20,14 +20,14 @@ public class  DocumentClassTreeSelectionListener implements   TreeSelectionListe
 	 */
 	public void valueChanged(TreeSelectionEvent tse) {
 		JTree tree = (JTree) tse.getSource();
-	    DefaultMutableTreeNode selectedNodes = (DefaultMutableTreeNode) tree.getLastSelectedPathComponent();
-		if (selectedNodes != null){
+	    DefaultMutableTreeNode selectedNode = (DefaultMutableTreeNode) tree.getLastSelectedPathComponent();
+		if (selectedNode != null){
 			ClassMenuPopUp.getInstance().getPopUpDelete().getAction().setEnabled(false);
 			IndexMenuPopUp.getInstance().getPopUpNewIndex().getAction().setEnabled(false);
 			// Clears the index table first using class id "0", so selecting the root shows no
 			// indexes.
 			IndexesTable.getInstance().refreshIndexList("0");
-	        if (!selectedNodes.isRoot()){
+	        if (!selectedNode.isRoot()){
 				// Reads the node from the DocumentClassTree singleton instead of the event's
 				// source, so both must refer to the same tree.
 				DocumentClassTreeNode documentClassNode = (DocumentClassTreeNode)DocumentClassTree.getInstance().getLastSelectedPathComponent();

@@ -20,7 +20,7 @@ import java.util.Map;
 public class DocumentManager {
 
 	/**
-	 * The columns every index table starts with, as TableManager.createdIndexTable makes it; the
+	 * The columns every index table starts with, as TableManager.createIndexTable makes it; the
 	 * index columns follow them.
 	 */
 	private static final int FIXED_COLUMNS = 6;

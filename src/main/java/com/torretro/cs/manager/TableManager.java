@@ -23,7 +23,7 @@ public class TableManager {
 	 * The new table holds one row per document, with an auto-numbered DOCUMENT_ID and a DOCUMENT
 	 * value that must be unique within the table.
 	 */
-	public static boolean createdIndexTable(String documentClassId) throws Exception {
+	public static boolean createIndexTable(String documentClassId) throws Exception {
 		String indexTableName = formatTableName(documentClassId, "I");
 		String SQL_CREATE_INDEX_TABLE = new StringBuilder().append("CREATE TABLE ").append(indexTableName).append(" (")
 		.append(" DOCUMENT_ID INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY")

@@ -120,23 +120,23 @@ public class ExceptionDialog extends JDialog {
 		getExceptionDetails().setText(sw.toString());
 		// getExceptionDetails above has already created the field, so it is not null here; setting
 		// the caret to 0 scrolls the view to the top of the trace.
-		lblExceptionDetails.setCaretPosition(0);
+		txtExceptionDetails.setCaretPosition(0);
 		// The dialog is modal, so this call blocks until it is hidden.
 		setVisible(true);
 	}
 
-	private JTextArea lblExceptionDetails = null;
+	private JTextArea txtExceptionDetails = null;
 
 	private JTextArea getExceptionDetails() {
-		if (lblExceptionDetails == null) {
-			lblExceptionDetails = new JTextArea();
-			lblExceptionDetails.setForeground(Constants.borderColor);
-			lblExceptionDetails.setBackground(Constants.gradientStartColor);
-			lblExceptionDetails.setBorder(BorderFactory.createEmptyBorder(2, 2, 2, 2));
-			lblExceptionDetails.setLineWrap(true);
-			lblExceptionDetails.setEditable(false);
-			lblExceptionDetails.setWrapStyleWord(true);
+		if (txtExceptionDetails == null) {
+			txtExceptionDetails = new JTextArea();
+			txtExceptionDetails.setForeground(Constants.borderColor);
+			txtExceptionDetails.setBackground(Constants.gradientStartColor);
+			txtExceptionDetails.setBorder(BorderFactory.createEmptyBorder(2, 2, 2, 2));
+			txtExceptionDetails.setLineWrap(true);
+			txtExceptionDetails.setEditable(false);
+			txtExceptionDetails.setWrapStyleWord(true);
 		}
-		return lblExceptionDetails;
+		return txtExceptionDetails;
 	}
 }

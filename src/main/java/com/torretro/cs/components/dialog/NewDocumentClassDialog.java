@@ -122,10 +122,10 @@ public class NewDocumentClassDialog extends JDialog {
 		
 		// The workflow rows are always added but sit below the 220 px window height. They only
 		// come into view when the dialog is enlarged.
-		centerPanel.add(getWorkflowNameLabel());
+		centerPanel.add(getWorkflowIDLabel());
 		centerPanel.add(getWorkflowID());
 		
-		centerPanel.add(getWorkflowDescriptionLabel());
+		centerPanel.add(getWorkflowNameLabel());
 		centerPanel.add(getWorkflowName());
 		
 		return centerPanel;
@@ -227,7 +227,7 @@ public class NewDocumentClassDialog extends JDialog {
 		return chkWorkflow;
 	}
 
-	public JLabel getWorkflowNameLabel() {
+	public JLabel getWorkflowIDLabel() {
 		if (lblWorkflowID == null) {
 			lblWorkflowID = new KLabel("Workflow ID");
 			lblWorkflowID.setBounds(10, 115, 200, 20);
@@ -244,7 +244,7 @@ public class NewDocumentClassDialog extends JDialog {
 		return txtWorkflowID;
 	}
 	
-	public JLabel getWorkflowDescriptionLabel() {
+	public JLabel getWorkflowNameLabel() {
 		if (lblWorkflowName == null) {
 			lblWorkflowName = new KLabel("Workflow Name");
 			lblWorkflowName.setBounds(10, 150, 200, 20);

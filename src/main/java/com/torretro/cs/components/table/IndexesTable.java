@@ -79,14 +79,14 @@ public class IndexesTable extends JTable {
             // or the query fails and the exception dialog is shown.
             ArrayList<DocumentIndex> indexes = DocumentIndexDAO.getInstance().readAll(" DOCUMENT_CLASS_ID = " + documentClassId);
             for (DocumentIndex index : indexes) {
-                Vector<String> batchObject = new Vector<String>();
-                batchObject.add(index.getId());
-                batchObject.add(index.getName());
-                batchObject.add(index.getDescription());
-                batchObject.add(index.getType());
-                batchObject.add(index.getSize());
+                Vector<String> indexObject = new Vector<String>();
+                indexObject.add(index.getId());
+                indexObject.add(index.getName());
+                indexObject.add(index.getDescription());
+                indexObject.add(index.getType());
+                indexObject.add(index.getSize());
 
-                model.addRow(batchObject);
+                model.addRow(indexObject);
             }
         } catch (Exception ex) {
             // Rows added before the failure stay in the table.

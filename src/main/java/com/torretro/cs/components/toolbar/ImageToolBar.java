@@ -36,7 +36,7 @@ import javax.swing.border.Border;
 public class ImageToolBar extends JToolBar {
     private ToolBarButton btnNext;
     private ToolBarButton btnLast;
-    private ToolBarButton btnPevious;
+    private ToolBarButton btnPrevious;
     private ToolBarButton btnFirst;
     private ToolBarButton btnZoomIn;
     private ToolBarButton btnZoomOut;
@@ -114,12 +114,12 @@ public class ImageToolBar extends JToolBar {
     }
 
     public ToolBarButton getPreviousButton() {
-        if (btnPevious == null) {
+        if (btnPrevious == null) {
             ImageIcon icon = new ImageIcon(StringHelper.getImageBytes(ImageStrings.previous));
-            btnPevious = new ToolBarButton(PreviousPageAction.getInstance("", icon, "Previous Page", new Integer(80)));
-            btnPevious.setText("");
+            btnPrevious = new ToolBarButton(PreviousPageAction.getInstance("", icon, "Previous Page", new Integer(80)));
+            btnPrevious.setText("");
         }
-        return btnPevious;
+        return btnPrevious;
     }
 
     public ToolBarButton getNextButton() {
@@ -231,12 +231,10 @@ public class ImageToolBar extends JToolBar {
         final Graphics2D g2 = (Graphics2D) g;
         Rectangle2D tr2 = new Rectangle2D.Double(0, 0, getWidth(), getHeight());
 
-        // The start and end constants are swapped into opposite-named locals, but the gradient
-        // still runs from gradientStartColor at the top to gradientEndColor at the bottom.
-        Color endColor = Constants.gradientStartColor;
-        Color stColor = Constants.gradientEndColor;
+        Color startColor = Constants.gradientStartColor;
+        Color endColor = Constants.gradientEndColor;
 
-        GradientPaint tp = new GradientPaint(0, 0, endColor, 0, getHeight(), stColor);
+        GradientPaint tp = new GradientPaint(0, 0, startColor, 0, getHeight(), endColor);
         g2.setPaint(tp);
         g2.fill(tr2);
 

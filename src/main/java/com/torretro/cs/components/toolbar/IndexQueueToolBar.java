@@ -36,7 +36,7 @@ public class IndexQueueToolBar extends JToolBar {
     public static IndexQueueToolBar instance = null;
     private ToolBarButton btnNext;
     private ToolBarButton btnLast;
-    private ToolBarButton btnPevious;
+    private ToolBarButton btnPrevious;
     private ToolBarButton btnFirst;
     private ToolBarButton btnSave;
     private ToolBarButton btnDelete;
@@ -107,12 +107,12 @@ public class IndexQueueToolBar extends JToolBar {
     }
 
     public ToolBarButton getPreviousButton() {
-        if (btnPevious == null) {
+        if (btnPrevious == null) {
             ImageIcon icon = new ImageIcon(StringHelper.getImageBytes(ImageStrings.previous));
-            btnPevious = new ToolBarButton(PreviousRecordAction.getInstance("", icon, "Previous record", new Integer(80)));
-            btnPevious.setText("");
+            btnPrevious = new ToolBarButton(PreviousRecordAction.getInstance("", icon, "Previous record", new Integer(80)));
+            btnPrevious.setText("");
         }
-        return btnPevious;
+        return btnPrevious;
     }
 
     public ToolBarButton getNextButton() {
@@ -173,10 +173,10 @@ public class IndexQueueToolBar extends JToolBar {
         final Graphics2D g2 = (Graphics2D) g;
         Rectangle2D tr2 = new Rectangle2D.Double(0, 0, getWidth(), getHeight());
 
-        Color endColor = Constants.gradientStartColor;
-        Color stColor = Constants.gradientEndColor;
+        Color startColor = Constants.gradientStartColor;
+        Color endColor = Constants.gradientEndColor;
 
-        GradientPaint tp = new GradientPaint(0, 0, endColor, 0, getHeight(), stColor);
+        GradientPaint tp = new GradientPaint(0, 0, startColor, 0, getHeight(), endColor);
         g2.setPaint(tp);
         g2.fill(tr2);
 

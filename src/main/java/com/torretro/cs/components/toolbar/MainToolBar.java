@@ -191,11 +191,11 @@ public class MainToolBar extends JToolBar {
         super.paintComponent(g);
         Graphics2D g2 = (Graphics2D) g;
         Rectangle2D tr2 = new Rectangle2D.Double(0, 0, getWidth(), getHeight());
-        Color endColor = Constants.gradientStartColor;
-        Color stColor = Constants.gradientEndColor;
+        Color startColor = Constants.gradientStartColor;
+        Color endColor = Constants.gradientEndColor;
         // The gradient runs from y = 0 to the current height, so it stretches when the bar is
         // resized.
-        GradientPaint tp = new GradientPaint(0.0f, 0.0f, endColor, 0.0f, getHeight(), stColor);
+        GradientPaint tp = new GradientPaint(0.0f, 0.0f, startColor, 0.0f, getHeight(), endColor);
         g2.setPaint(tp);
         g2.fill(tr2);
     }
