@@ -38,9 +38,8 @@ public class UIHelper {
     public static void confirmExit() {
         String message = "Do you really want to exit the application?";
         int answer = JOptionPane.showConfirmDialog(null, message, "Confirmation", JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE);
-        // 0 is JOptionPane.YES_OPTION. "No" and closing the dialog (CLOSED_OPTION, -1) both leave
-        // the application running.
-        if (answer == 0) {
+        // "No" and closing the dialog (CLOSED_OPTION) both leave the application running.
+        if (answer == JOptionPane.YES_OPTION) {
             System.exit(0);
         }
     }

@@ -19,6 +19,7 @@ import java.awt.Dimension;
 import java.awt.GradientPaint;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.event.KeyEvent;
 import java.awt.geom.Rectangle2D;
 
 import javax.swing.BorderFactory;
@@ -103,9 +104,7 @@ public class ImageToolBar extends JToolBar {
     public ToolBarButton getFirstButton() {
         if (btnFirst == null) {
             ImageIcon icon = new ImageIcon(StringHelper.getImageBytes(ImageStrings.first));
-            // The Integer arguments are the key codes of the letters F, P, N, L, I, O, C and W
-            // used across these buttons.
-            btnFirst = new ToolBarButton(FirstPageAction.getInstance("", icon, "First Page", new Integer(70)));
+            btnFirst = new ToolBarButton(FirstPageAction.getInstance("", icon, "First Page", new Integer(KeyEvent.VK_F)));
             // Clears the text so only the icon shows, since some actions pass an empty name and
             // others a label.
             btnFirst.setText("");
@@ -116,7 +115,7 @@ public class ImageToolBar extends JToolBar {
     public ToolBarButton getPreviousButton() {
         if (btnPrevious == null) {
             ImageIcon icon = new ImageIcon(StringHelper.getImageBytes(ImageStrings.previous));
-            btnPrevious = new ToolBarButton(PreviousPageAction.getInstance("", icon, "Previous Page", new Integer(80)));
+            btnPrevious = new ToolBarButton(PreviousPageAction.getInstance("", icon, "Previous Page", new Integer(KeyEvent.VK_P)));
             btnPrevious.setText("");
         }
         return btnPrevious;
@@ -126,7 +125,7 @@ public class ImageToolBar extends JToolBar {
         if (btnNext == null) {
             ImageIcon icon = new ImageIcon(StringHelper.getImageBytes(ImageStrings.next));
             // Unlike the other buttons, the text is not cleared here.
-            btnNext = new ToolBarButton(NextPageAction.getInstance("", icon, "Next Page", new Integer(78)));
+            btnNext = new ToolBarButton(NextPageAction.getInstance("", icon, "Next Page", new Integer(KeyEvent.VK_N)));
         }
         return btnNext;
     }
@@ -134,7 +133,7 @@ public class ImageToolBar extends JToolBar {
     public ToolBarButton getLastButton() {
         if (btnLast == null) {
             ImageIcon icon = new ImageIcon(StringHelper.getImageBytes(ImageStrings.last));
-            btnLast = new ToolBarButton(LastPageAction.getInstance("", icon, "Last Page", new Integer(76)));
+            btnLast = new ToolBarButton(LastPageAction.getInstance("", icon, "Last Page", new Integer(KeyEvent.VK_L)));
             btnLast.setText("");
         }
         return btnLast;
@@ -143,7 +142,7 @@ public class ImageToolBar extends JToolBar {
     public ToolBarButton getZoomInButton() {
         if (btnZoomIn == null) {
             ImageIcon icon = new ImageIcon(StringHelper.getImageBytes(ImageStrings.zoomIn));
-            btnZoomIn = new ToolBarButton(ZoomInAction.getInstance("Zoom In", icon, "Zoom In", new Integer(73)));
+            btnZoomIn = new ToolBarButton(ZoomInAction.getInstance("Zoom In", icon, "Zoom In", new Integer(KeyEvent.VK_I)));
             btnZoomIn.setText("");
         }
         return btnZoomIn;
@@ -152,7 +151,7 @@ public class ImageToolBar extends JToolBar {
     public ToolBarButton getZoomOutButton() {
         if (btnZoomOut == null) {
             ImageIcon icon = new ImageIcon(StringHelper.getImageBytes(ImageStrings.zoomOut));
-            btnZoomOut = new ToolBarButton(ZoomOutAction.getInstance("Zoom Out", icon, "Zoom Out", new Integer(79)));
+            btnZoomOut = new ToolBarButton(ZoomOutAction.getInstance("Zoom Out", icon, "Zoom Out", new Integer(KeyEvent.VK_O)));
             btnZoomOut.setText("");
         }
         return btnZoomOut;
@@ -161,7 +160,7 @@ public class ImageToolBar extends JToolBar {
     public ToolBarButton getRotateClockwiseButton() {
         if (btnRotateCW == null) {
             ImageIcon icon = new ImageIcon(StringHelper.getImageBytes(ImageStrings.rotateClockWise));
-            btnRotateCW = new ToolBarButton(RotateClockwiseAction.getInstance("Rotate Clockwise", icon, "Rotate Clockwise", new Integer(67)));
+            btnRotateCW = new ToolBarButton(RotateClockwiseAction.getInstance("Rotate Clockwise", icon, "Rotate Clockwise", new Integer(KeyEvent.VK_C)));
             btnRotateCW.setText("");
         }
         return btnRotateCW;
@@ -170,7 +169,7 @@ public class ImageToolBar extends JToolBar {
     public ToolBarButton getRotateCounterClockwiseButton() {
         if (btnRotateCCW == null) {
             ImageIcon icon = new ImageIcon(StringHelper.getImageBytes(ImageStrings.rotateCounterClockWise));
-            btnRotateCCW = new ToolBarButton(RotateCounterClockwiseAction.getInstance("Rotate Counter Clockwise", icon, "Rotate Counter Clockwise", new Integer(87)));
+            btnRotateCCW = new ToolBarButton(RotateCounterClockwiseAction.getInstance("Rotate Counter Clockwise", icon, "Rotate Counter Clockwise", new Integer(KeyEvent.VK_W)));
             btnRotateCCW.setText("");
         }
         return btnRotateCCW;

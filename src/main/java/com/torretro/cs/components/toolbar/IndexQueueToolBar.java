@@ -16,6 +16,7 @@ import java.awt.Dimension;
 import java.awt.GradientPaint;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.event.KeyEvent;
 import java.awt.geom.Rectangle2D;
 
 import javax.swing.BorderFactory;
@@ -98,8 +99,7 @@ public class IndexQueueToolBar extends JToolBar {
     public ToolBarButton getFirstButton() {
         if (btnFirst == null) {
             ImageIcon icon = new ImageIcon(StringHelper.getImageBytes(ImageStrings.first));
-            // Key code 70 is F; the other buttons use P, N, L, S and D the same way.
-            btnFirst = new ToolBarButton(FirstRecordAction.getInstance("", icon, "First record", new Integer(70)));
+            btnFirst = new ToolBarButton(FirstRecordAction.getInstance("", icon, "First record", new Integer(KeyEvent.VK_F)));
             // Text is cleared so only the icon shows.
             btnFirst.setText("");
         }
@@ -109,7 +109,7 @@ public class IndexQueueToolBar extends JToolBar {
     public ToolBarButton getPreviousButton() {
         if (btnPrevious == null) {
             ImageIcon icon = new ImageIcon(StringHelper.getImageBytes(ImageStrings.previous));
-            btnPrevious = new ToolBarButton(PreviousRecordAction.getInstance("", icon, "Previous record", new Integer(80)));
+            btnPrevious = new ToolBarButton(PreviousRecordAction.getInstance("", icon, "Previous record", new Integer(KeyEvent.VK_P)));
             btnPrevious.setText("");
         }
         return btnPrevious;
@@ -119,7 +119,7 @@ public class IndexQueueToolBar extends JToolBar {
         if (btnNext == null) {
             ImageIcon icon = new ImageIcon(StringHelper.getImageBytes(ImageStrings.next));
             // Unlike the other buttons, the text is not cleared here.
-            btnNext = new ToolBarButton(NextRecordAction.getInstance("", icon, "Next record", new Integer(78)));
+            btnNext = new ToolBarButton(NextRecordAction.getInstance("", icon, "Next record", new Integer(KeyEvent.VK_N)));
         }
         return btnNext;
     }
@@ -127,7 +127,7 @@ public class IndexQueueToolBar extends JToolBar {
     public ToolBarButton getLastButton() {
         if (btnLast == null) {
             ImageIcon icon = new ImageIcon(StringHelper.getImageBytes(ImageStrings.last));
-            btnLast = new ToolBarButton(LastRecordAction.getInstance("", icon, "Last record", new Integer(76)));
+            btnLast = new ToolBarButton(LastRecordAction.getInstance("", icon, "Last record", new Integer(KeyEvent.VK_L)));
             btnLast.setText("");
         }
         return btnLast;
@@ -137,7 +137,7 @@ public class IndexQueueToolBar extends JToolBar {
         if (btnSave == null) {
             ImageIcon icon = new ImageIcon(StringHelper.getImageBytes(ImageStrings.saveIcon));
             // Each getter builds its button once on first call and then returns the same instance.
-            btnSave = new ToolBarButton(SaveRecordAction.getInstance("Save", icon, "Save current record", new Integer(83)));
+            btnSave = new ToolBarButton(SaveRecordAction.getInstance("Save", icon, "Save current record", new Integer(KeyEvent.VK_S)));
             btnSave.setText("");
         }
         return btnSave;
@@ -146,7 +146,7 @@ public class IndexQueueToolBar extends JToolBar {
     public ToolBarButton getDeleteButton() {
         if (btnDelete == null) {
             ImageIcon icon = new ImageIcon(StringHelper.getImageBytes(ImageStrings.deleteIcon));
-            btnDelete = new ToolBarButton(DeleteRecordAction.getInstance("Delete", icon, "Delete current record", new Integer(68)));
+            btnDelete = new ToolBarButton(DeleteRecordAction.getInstance("Delete", icon, "Delete current record", new Integer(KeyEvent.VK_D)));
             btnDelete.setText("");
         }
         return btnDelete;
