@@ -124,8 +124,7 @@ public class ImportDocumentAction extends AbstractAction {
 				}
 				// The batch is written back and the queue table refreshed even when no file
 				// qualified, leaving the count unchanged in that case.
-				selectedBatch.setDocumentCount(new StringBuilder().append(
-						documentCount).toString());
+				selectedBatch.setDocumentCount(String.valueOf(documentCount));
 				BatchDAO.getInstance().update(selectedBatch);
 				ImportQueueFrame.getInstance()
 						.populateDocuments(selectedBatch);

@@ -87,9 +87,7 @@ public class SaveBatchAction extends AbstractAction {
 				NewBatchDialog.getInstance().getErrorMessageLabel()
 						.setVisible(true);
 				NewBatchDialog.getInstance().getErrorMessageLabel().setText(
-						new StringBuilder().append("Batch '").append(
-								batch.getName()).append("' already exist")
-								.toString());
+						"Batch '" + batch.getName() + "' already exist");
 			} else {
 				// If create returns false nothing is shown, neither an error nor a success
 				// message.
@@ -97,11 +95,7 @@ public class SaveBatchAction extends AbstractAction {
 					NewBatchDialog.getInstance().getSuccessMessageLabel()
 							.setVisible(true);
 					NewBatchDialog.getInstance().getSuccessMessageLabel()
-							.setText(
-									new StringBuilder().append("Batch '")
-											.append(batch.getName()).append(
-													"' created successfully.")
-											.toString());
+							.setText("Batch '" + batch.getName() + "' created successfully.");
 					// The batches table is refreshed only after a successful create, so the new
 					// batch appears at once.
 					BatchesTable.getInstance().refreshBatchList();

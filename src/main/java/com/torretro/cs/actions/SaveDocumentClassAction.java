@@ -103,11 +103,7 @@ public class SaveDocumentClassAction extends AbstractAction {
 				NewDocumentClassDialog
 						.getInstance()
 						.getErrorMessageLabel()
-						.setText(
-								new StringBuilder()
-										.append("Document Class '")
-										.append(documentClass.getName())
-										.append("' already exist").toString());
+						.setText("Document Class '" + documentClass.getName() + "' already exist");
 			} else {
 				if (DocumentClassDAO.getInstance().create(documentClass)) {
 					// The index table is created after the class is stored, so it uses the id that
@@ -120,12 +116,7 @@ public class SaveDocumentClassAction extends AbstractAction {
 					NewDocumentClassDialog
 							.getInstance()
 							.getSuccessMessageLabel()
-							.setText(
-									new StringBuilder()
-											.append("Document Class '")
-											.append(documentClass.getName())
-											.append("' created successfully.")
-											.toString());
+							.setText("Document Class '" + documentClass.getName() + "' created successfully.");
 					DocumentClassTree.getInstance().refreshTree();
 					// The new class is added to the batch dialog's combo so new batches can use it
 					// without restarting.

@@ -20,8 +20,7 @@ public class  BatchTableSelectionListener  implements   ListSelectionListener{
 		if (BatchesTable.getInstance().getSelectedRowCount() > 0 ) {
 			BatchMenuPopUp.getInstance().getPopUpProcess().getAction().setEnabled(true);
 			BatchMenuPopUp.getInstance().getPopUpDelete().getAction().setEnabled(true);
-			int selectedRow;
-			selectedRow = BatchesTable.getInstance().getSelectedRow();							
+			int selectedRow = BatchesTable.getInstance().getSelectedRow();
 			// Column 7 holds the batch queue name; it is cast to String and would fail with a
 			// NullPointerException if empty.
 			String queue = (String)BatchesTable.getInstance().getValueAt(selectedRow,7);

@@ -31,7 +31,7 @@ public class  DocumentClassTreeSelectionListener implements   TreeSelectionListe
 				// Reads the node from the DocumentClassTree singleton instead of the event's
 				// source, so both must refer to the same tree.
 				DocumentClassTreeNode documentClassNode = (DocumentClassTreeNode)DocumentClassTree.getInstance().getLastSelectedPathComponent();
-				DocumentClass documentClass = (DocumentClass)documentClassNode.getDocumentClass();
+				DocumentClass documentClass = documentClassNode.getDocumentClass();
 				IndexesTable.getInstance().refreshIndexList(documentClass.getId());
 	        	ClassMenuPopUp.getInstance().getPopUpDelete().getAction().setEnabled(true);
 	        	IndexMenuPopUp.getInstance().getPopUpNewIndex().getAction().setEnabled(true);

@@ -16,8 +16,7 @@ public class ZoomChoiceListener implements ItemListener{
 	public void itemStateChanged(ItemEvent ie) {
 		if(ie.getSource() == IndexQueueFrame.getInstance().getDocumentPanel().getImageToolBar().getZoomChoice()){
 			IndexQueueFrame.getInstance().setCursor(new Cursor(Cursor.WAIT_CURSOR));
-		   	Object item =  ie.getItem();
-		   	String s = (String)item;	   	 
+		   	String s = (String) ie.getItem();
 		   	// Only SELECTED events zoom; a DESELECTED event just sets the wait cursor and resets
 		   	// it.
 		   	if (ie.getStateChange() == ItemEvent.SELECTED) {
@@ -55,8 +54,7 @@ public class ZoomChoiceListener implements ItemListener{
 		   	IndexQueueFrame.getInstance().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 		}else{
 			ImportQueueFrame.getInstance().setCursor(new Cursor(Cursor.WAIT_CURSOR));
-		   	Object item =  ie.getItem();
-		   	String s = (String)item;	   	 
+		   	String s = (String) ie.getItem();
 		   	if (ie.getStateChange() == ItemEvent.SELECTED) {
 		   		if (s ==  "10 %") {
 		   			ImportQueueFrame.getInstance().getDocumentPanel().getImagePanel().zoomDocument(0.1, 0.1);

@@ -59,11 +59,10 @@ public class ReleaseManagerThread extends Thread {
 				}
 			});
 			
-			Document uploadDocument = null;
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			DOMImplementation impl = builder.getDOMImplementation();
-			uploadDocument = impl.createDocument(null, "upload", null);
+			Document uploadDocument = impl.createDocument(null, "upload", null);
 			Element root = uploadDocument.getDocumentElement();
 			
 			Element elmDocConfig = uploadDocument.createElement("docConfig");
@@ -120,7 +119,7 @@ public class ReleaseManagerThread extends Thread {
 			int i = 1;
 			for (DocumentIndex index : documentIndexes) {
 				Element elmIndex = uploadDocument.createElement("index");
-				elmIndex.setAttribute("sequence", new StringBuilder().append(i).toString());
+				elmIndex.setAttribute("sequence", String.valueOf(i));
 				
 				Element elmShortName = uploadDocument.createElement("shortName");
 				Element elmDisplayName = uploadDocument.createElement("displayName");
@@ -185,15 +184,15 @@ public class ReleaseManagerThread extends Thread {
 			int nr = 1;
 			for (com.torretro.cs.data.Document document : documents) {
 				Element elmDocument = uploadDocument.createElement("document");
-				elmDocument.setAttribute("nr", new StringBuilder().append(nr).toString());
+				elmDocument.setAttribute("nr", String.valueOf(nr));
 
 				Element elmWorkflowInstance = uploadDocument.createElement("workflowInstance");
-				elmWorkflowInstance.setAttribute("nr", new StringBuilder().append(nr).toString());
+				elmWorkflowInstance.setAttribute("nr", String.valueOf(nr));
 				
 				Element elmFileName = uploadDocument.createElement("fileName");
 				// The manifest names each file "<batchName>_<documentFileName>"; for example batch
 				// "B7" and file "0001.tif" give "B7_0001.tif".
-				Node txtFileName = uploadDocument.createTextNode(new StringBuilder(String.valueOf(batch.getName())).append("_").append(document.getDocumentFileName()).toString());
+				Node txtFileName = uploadDocument.createTextNode(batch.getName() + "_" + document.getDocumentFileName());
 				elmFileName.appendChild(txtFileName);
 				elmDocument.appendChild(elmFileName);
 				
@@ -204,13 +203,13 @@ public class ReleaseManagerThread extends Thread {
 					// element is written with a null text node.
 					String indexValue = document.getIndexValues().get(indexName);
 					Element elmIndexValue = uploadDocument.createElement("indexValue");
-					elmIndexValue.setAttribute("sequence", new StringBuilder().append(sequence).toString());
+					elmIndexValue.setAttribute("sequence", String.valueOf(sequence));
 					Node txtIndexValue = uploadDocument.createTextNode(indexValue);
 					elmIndexValue.appendChild(txtIndexValue);
 					elmDocument.appendChild(elmIndexValue);
 
 					Element elmWFIndexValue = uploadDocument.createElement("indexValue");
-					elmWFIndexValue.setAttribute("sequence", new StringBuilder().append(sequence).toString());
+					elmWFIndexValue.setAttribute("sequence", String.valueOf(sequence));
 					Node txtWFIndexValue = uploadDocument.createTextNode(indexValue);
 					elmWFIndexValue.appendChild(txtWFIndexValue);
 					elmWorkflowInstance.appendChild(elmWFIndexValue);
@@ -224,7 +223,7 @@ public class ReleaseManagerThread extends Thread {
 				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
 						ReleaseQueueDialog.getInstance().getProgressBar().setValue(released);
-						ReleaseQueueDialog.getInstance().getReleaseMessageLabel().setText(new StringBuilder("Releasing document ").append(released).append(" of ").append(documentCount).toString());
+						ReleaseQueueDialog.getInstance().getReleaseMessageLabel().setText("Releasing document " + released + " of " + documentCount);
 						ReleaseQueueDialog.getInstance().repaint();
 					}
 				});
@@ -253,7 +252,7 @@ public class ReleaseManagerThread extends Thread {
 			}
 
 			DOMSource domSource = new DOMSource(uploadDocument);
-			File uploadDocumentFile = new File(new StringBuilder(String.valueOf(releasePath)).append("/").append(batch.getName()).append(".xml").toString());
+			File uploadDocumentFile = new File(releasePath + "/" + batch.getName() + ".xml");
 			FileOutputStream fos = new FileOutputStream(uploadDocumentFile);
 			StreamResult streamResult = new StreamResult(fos);
 

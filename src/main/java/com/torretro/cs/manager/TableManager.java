@@ -14,9 +14,8 @@ public class TableManager {
 	// Left-pads the id with zeros to seven characters and puts the prefix in front
 	public static String formatTableName(String id, String prefix){
 	    while(id.length()<7)
-	      id = new StringBuilder().append("0").append(id).toString();
-	    id = new StringBuilder().append(prefix).append(id).toString();
-	    return id;
+	      id = "0" + id;
+	    return prefix + id;
 	  }
 	
 	/**

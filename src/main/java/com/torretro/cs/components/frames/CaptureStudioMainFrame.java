@@ -50,7 +50,7 @@ public class CaptureStudioMainFrame extends JFrame {
 				StringHelper.getImageBytes(ImageStrings.captureStudioIcon))
 				.getImage());
 		this.setJMenuBar(MainMenuBar.getInstance());
-		this.add((MainToolBar.getInstance()), BorderLayout.PAGE_START);
+		this.add(MainToolBar.getInstance(), BorderLayout.PAGE_START);
 		this.add(MainPanel.getInstance(), BorderLayout.CENTER);
 		this.setLocation(0, 0);
 		this.setResizable(true);

@@ -189,8 +189,7 @@ public class IndexQueueFrame extends JFrame {
 		try {
 			DocumentClass documentClass = DocumentClassDAO.getInstance()
 					.readById(new Integer(batch.getDocumentClassId()));
-			ArrayList<DocumentIndex> indexes = new ArrayList<DocumentIndex>();
-			indexes = DocumentIndexDAO.getInstance().readAll(
+			ArrayList<DocumentIndex> indexes = DocumentIndexDAO.getInstance().readAll(
 					"DOCUMENT_CLASS_ID = " + documentClass.getId());
 
 			for (DocumentIndex index : indexes) {
@@ -291,7 +290,7 @@ public class IndexQueueFrame extends JFrame {
 					if (fieldComponent instanceof JTextField) {
 						JTextField txtIndex = (JTextField) fieldComponent;
 						String indexName = txtIndex.getName();
-						txtIndex.setText((String) document.getIndexValues()
+						txtIndex.setText(document.getIndexValues()
 								.get(indexName));
 					}
 				}

@@ -74,7 +74,7 @@ public class DocumentPanel extends JPanel {
 	 * throws.
 	 */
 	public void showDocument(){
-		ImagePage imagePage =(ImagePage) document.getPages().get(CURRENT_PAGE);
+		ImagePage imagePage = document.getPages().get(CURRENT_PAGE);
 		
 		getImagePanel().set(imagePage);
 		setImageNavigation();

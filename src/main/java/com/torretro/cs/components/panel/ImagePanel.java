@@ -129,11 +129,7 @@ public class ImagePanel extends JPanel {
      * @return returns the rotated image.
      */
     private RenderedImage setClockwiseRotate(RenderedImage img) {
-        TransposeType rState = TransposeDescriptor.ROTATE_90;
-        RenderedImage tmpImage = img;
-        rState = TransposeDescriptor.ROTATE_90;
-        tmpImage = JAI.create("transpose", img, rState);
-        return tmpImage;
+        return JAI.create("transpose", img, TransposeDescriptor.ROTATE_90);
     }
 
     /**
@@ -145,10 +141,7 @@ public class ImagePanel extends JPanel {
      * @return returns the rotated image.
      */
     private RenderedImage setCounterClockwise(RenderedImage img) {
-        TransposeType rState = TransposeDescriptor.ROTATE_270;
-        RenderedImage tmpImage = img;
-        tmpImage = JAI.create("transpose", img, rState);
-        return tmpImage;
+        return JAI.create("transpose", img, TransposeDescriptor.ROTATE_270);
     }
 
     /**
@@ -301,11 +294,7 @@ public class ImagePanel extends JPanel {
         image = zoom(tempImage, zoomHFactor, zoomVFactor);
         image = setRotatedState(image);
         // The scaled image's size already holds the zoom.
-        double imageHeight = image.getHeight();
-        double imageWidth = image.getWidth();
-
-        Dimension imageSize = new Dimension((int) imageWidth, (int) imageHeight);
-        setPreferredSize(imageSize);
+        setPreferredSize(new Dimension(image.getWidth(), image.getHeight()));
         revalidate();
         imagePanel.set(image);
         repaint();

@@ -94,7 +94,7 @@ public class BatchesTable extends JTable {
                 batchObject.add(batch.getDescription());
                 // Takes the first match only; if no document class has this ID, get(0) throws and
                 // the catch stops loading, so later batches are not added.
-                DocumentClass documentClass = (DocumentClass) DocumentClassDAO.getInstance().readAll("ID = " + batch.getDocumentClassId()).get(0);
+                DocumentClass documentClass = DocumentClassDAO.getInstance().readAll("ID = " + batch.getDocumentClassId()).get(0);
                 batchObject.add(documentClass.getDescription());
                 batchObject.add(batch.getDocumentCount());
                 batchObject.add(batch.getCreatedOn());

@@ -24,7 +24,6 @@ import java.awt.geom.Rectangle2D;
 
 import javax.swing.BorderFactory;
 import javax.swing.Box;
-import javax.swing.BoxLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JComboBox;
 import javax.swing.JToolBar;
@@ -59,10 +58,6 @@ public class ImageToolBar extends JToolBar {
     private void init() {
         setFloatable(false);
         setRollover(true);
-
-        // This layout is built but never installed with setLayout, so the toolbar keeps its
-        // default layout.
-        BoxLayout bl = new BoxLayout(this, BoxLayout.LINE_AXIS);
 
         // A five-pixel rigid gap goes before each control; the order of the add calls is the
         // left-to-right order on screen.

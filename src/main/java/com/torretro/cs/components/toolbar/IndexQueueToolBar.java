@@ -21,7 +21,6 @@ import java.awt.geom.Rectangle2D;
 
 import javax.swing.BorderFactory;
 import javax.swing.Box;
-import javax.swing.BoxLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JToolBar;
 import javax.swing.border.Border;
@@ -56,9 +55,6 @@ public class IndexQueueToolBar extends JToolBar {
     private void init() {
         setFloatable(false);
         setRollover(true);
-
-        // This layout is built but never installed with setLayout.
-        BoxLayout bl = new BoxLayout(this, BoxLayout.LINE_AXIS);
 
         add(Box.createRigidArea(new Dimension(5, 0)));
         add(getFirstButton());

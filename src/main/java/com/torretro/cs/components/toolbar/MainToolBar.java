@@ -23,7 +23,6 @@ import java.awt.geom.Rectangle2D;
 
 import javax.swing.BorderFactory;
 import javax.swing.Box;
-import javax.swing.BoxLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JToolBar;
 import javax.swing.border.Border;
@@ -60,7 +59,6 @@ public class MainToolBar extends JToolBar {
     private void init()    {
         this.setFloatable(false);
         this.setRollover(true);
-        BoxLayout boxLayoutVertical = new BoxLayout(this, BoxLayout.LINE_AXIS);	//Accepts left to right component placement.
 
         // Leading 5-pixel gap so the first button does not touch the inner border.
         this.add(Box.createRigidArea(new Dimension(5, 0)));
