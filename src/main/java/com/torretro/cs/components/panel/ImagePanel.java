@@ -274,13 +274,13 @@ public class ImagePanel extends JPanel {
         hints.put(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         hints.put(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
-        RenderedImage im2 = JAI.create("scale", params, new RenderingHints(hints));
+        RenderedImage scaledImage = JAI.create("scale", params, new RenderingHints(hints));
         params = null;
         hints = null;
         interp = null;
         // This asks the JVM for a full garbage collection on every zoom step.
         System.gc();
-        return im2;
+        return scaledImage;
     }
 
     /**

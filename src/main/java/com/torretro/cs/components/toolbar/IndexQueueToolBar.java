@@ -167,14 +167,14 @@ public class IndexQueueToolBar extends JToolBar {
     public void paintComponent(Graphics g) {
         super.paintComponent(g);
         final Graphics2D g2 = (Graphics2D) g;
-        Rectangle2D tr2 = new Rectangle2D.Double(0, 0, getWidth(), getHeight());
+        Rectangle2D bounds = new Rectangle2D.Double(0, 0, getWidth(), getHeight());
 
         Color startColor = Constants.gradientStartColor;
         Color endColor = Constants.gradientEndColor;
 
-        GradientPaint tp = new GradientPaint(0, 0, startColor, 0, getHeight(), endColor);
-        g2.setPaint(tp);
-        g2.fill(tr2);
+        GradientPaint gradient = new GradientPaint(0, 0, startColor, 0, getHeight(), endColor);
+        g2.setPaint(gradient);
+        g2.fill(bounds);
 
     }
 }

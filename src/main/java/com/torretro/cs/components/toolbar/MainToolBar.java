@@ -188,13 +188,13 @@ public class MainToolBar extends JToolBar {
     public void paintComponent(Graphics g) {
         super.paintComponent(g);
         Graphics2D g2 = (Graphics2D) g;
-        Rectangle2D tr2 = new Rectangle2D.Double(0, 0, getWidth(), getHeight());
+        Rectangle2D bounds = new Rectangle2D.Double(0, 0, getWidth(), getHeight());
         Color startColor = Constants.gradientStartColor;
         Color endColor = Constants.gradientEndColor;
         // The gradient runs from y = 0 to the current height, so it stretches when the bar is
         // resized.
-        GradientPaint tp = new GradientPaint(0.0f, 0.0f, startColor, 0.0f, getHeight(), endColor);
-        g2.setPaint(tp);
-        g2.fill(tr2);
+        GradientPaint gradient = new GradientPaint(0.0f, 0.0f, startColor, 0.0f, getHeight(), endColor);
+        g2.setPaint(gradient);
+        g2.fill(bounds);
     }
 }
